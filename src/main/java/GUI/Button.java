@@ -1,0 +1,86 @@
+package GUI;
+
+import Data.Data_2;
+
+import java.util.ArrayList;
+
+import me.clip.placeholderapi.PlaceholderAPI_2;
+
+import net.telsalor.RepairGui;
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class Button {
+
+    public ItemStack acceptButton(Player p){
+        ItemStack accept = new ItemStack(Material.matchMaterial(Data_2.getAccept()),1,(byte)Data_2.getAcceptData());
+        ItemMeta acceptItemMeta = acceptButtonMeta(accept,p);
+        accept.setItemMeta(acceptItemMeta);
+        return accept;
+    }
+
+    public ItemMeta acceptButtonMeta(ItemStack item,Player p){
+        Gui gui = new Gui();
+        String placeholder = "";
+        ItemMeta meta = item.getItemMeta();
+        ArrayList<String> clorex = new ArrayList(Data_2.plugin.getConfig().getStringList("Button.accept.lore"));
+        ArrayList<String> lorex = new ArrayList<>();
+        for(String n:clorex) {
+            if(RepairGui.API){
+                placeholder = PlaceholderAPI_2.setPlaceholders(p,n);
+            }else{
+                placeholder = n;
+            }
+            lorex.add(ChatColor.translateAlternateColorCodes('&',
+                    placeholder.replace("{DURABILITY}",""+ Event.GuiClick.saveItem.get(p).getDurability())
+                            .replace("{ENCHANTAMOUNT}",""+ Event.GuiClick.saveItem.get(p).getEnchantments().size())
+                            .replace("{PRICES_MONEY}",""+Data.Data_2.getMoneyCost(p))
+                            .replace("{PLAYER_MONEY}",""+ RepairGui.getMoney(p))
+                            .replace("{PLAYER_MONEY_FORMATTED}",""+gui.format(RepairGui.getMoney(p)))
+                            .replace("{PRICES_MONEY_FORMATTED}",""+gui.format(Data.Data_2.getMoneyCost(p)))
+                            .replace("{PRICES_LEVEL}",""+ Data.Data_2.getLevelCost(p))
+                            .replace("{PLAYER_LEVEL}",""+p.getLevel())));
+        }
+        meta.setLore(lorex);
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Data.Data_2.getAcceptName()));
+        return meta;
+    }
+
+    public ItemStack cancelButton(Player p){
+        ItemStack cancel = new ItemStack(Material.matchMaterial(Data_2.getCancel()),1,(byte)Data_2.getCancelData());
+        ItemMeta cancelItemMeta = cancelButtonMeta(cancel,p);
+        cancel.setItemMeta(cancelItemMeta);
+        return cancel;
+    }
+
+    public ItemMeta cancelButtonMeta(ItemStack item,Player p){
+        Gui gui = new Gui();
+        String placeholder = "";
+        ItemMeta meta = item.getItemMeta();
+        ArrayList<String> clorey = new ArrayList(Data_2.plugin.getConfig().getStringList("Button.cancel.lore"));
+        ArrayList<String> lorey = new ArrayList<>();
+        for(String o:clorey) {
+            if(RepairGui.API){
+                placeholder = PlaceholderAPI_2.setPlaceholders(p,o);
+            }else{
+                placeholder = o;
+            }
+            lorey.add(ChatColor.translateAlternateColorCodes('&',
+                    placeholder.replace("{DURABILITY}",""+ Event.GuiClick.saveItem.get(p).getDurability())
+                            .replace("{ENCHANTAMOUNT}",""+ Event.GuiClick.saveItem.get(p).getEnchantments().size())
+                            .replace("{PRICES_MONEY}",""+Data.Data_2.getMoneyCost(p))
+                            .replace("{PLAYER_MONEY}",""+ RepairGui.getMoney(p))
+                            .replace("{PLAYER_MONEY_FORMATTED}",""+gui.format(RepairGui.getMoney(p)))
+                            .replace("{PRICES_MONEY_FORMATTED}",""+gui.format(Data.Data_2.getMoneyCost(p)))
+                            .replace("{PRICES_LEVEL}",""+ Data.Data_2.getLevelCost(p))
+                            .replace("{PLAYER_LEVEL}",""+p.getLevel())));
+        }
+        meta.setLore(lorey);
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Data.Data_2.getCancelName()));
+        return meta;
+    }
+}

@@ -1,0 +1,86 @@
+package net.telsalor;
+
+import Data.Data_2;
+
+import Event.GuiClick;
+
+import GUI.Gui;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import net.md_5.bungee.api.ChatColor;
+import net.milkbowl.vault.economy.EconomyResponse;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public class Command implements CommandExecutor {
+
+    public String cmd1 = "repairgui";
+    public String cmd2 = "repair";
+
+    public EconomyResponse r;
+
+
+    @Override
+    public boolean onCommand(CommandSender p, org.bukkit.command.Command cmd, String label, String[] args) {
+        Player player = (Player) p;
+        if (cmd.getName().equalsIgnoreCase(cmd1)) {
+            if (!p.hasPermission("repairgui.admin.reload")){
+                p.sendMessage(Data_2.noPermission());
+                return true;
+            }
+                if (args.length > 0) {
+                    switch (args[0]) {
+                        case "reload":
+                            Data.Data_2.plugin.reloadConfig();
+                            try {
+                                GuiClick.config.load(GuiClick.configFile);
+                            } catch (FileNotFoundException e) {
+                                p.sendMessage(ChatColor.RED + "Failed to reload data.yml. The file is not exist");
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            } catch (InvalidConfigurationException e) {
+                                e.printStackTrace();
+                            }
+                            try {
+                                GuiClick.customGui.load(GuiClick.customGuiFile);
+                            } catch (FileNotFoundException e) {
+                                p.sendMessage(ChatColor.RED + "Failed to reload gui.yml. The file is not exist");
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            } catch (InvalidConfigurationException e) {
+                                e.printStackTrace();
+                            }
+                            p.sendMessage(Data.Data_2.getPrefix() + ChatColor.GREEN + "config has been reloaded!");
+                            return true;
+                        default:
+                            p.sendMessage(ChatColor.RED+"Invalid Subcommand!");
+                            return false;
+                    }
+                }
+        }
+
+        if (cmd.getName().equalsIgnoreCase(cmd2)) {
+            if (!Data.Data_2.plugin.getConfig().getBoolean("Open-GUI.command")) {
+                return false;
+            }
+            if (p.hasPermission("repairgui.command")) {
+                Inventory inv = Bukkit.createInventory(player, 54, ChatColor.translateAlternateColorCodes('&',Data.Data_2.getGuiName()));
+
+                player.openInventory(inv);
+                Gui.openGui(player);
+                return true;
+            } else {
+                p.sendMessage(Data.Data_2.noPermission());
+                return true;
+            }
+        }
+        return false;
+    }
+}
