@@ -220,6 +220,7 @@ public class GuiClick implements Listener {
                             p.getInventory().addItem(new ItemStack[]{saveItem.get(p)});
                             p.getInventory().setItem(slot, new ItemStack(Material.AIR));
                             saveItem.replace(p, item);
+                            gui.button(p.getOpenInventory(), p);
                             return;
                         }
                         saveItem.put(p, item);

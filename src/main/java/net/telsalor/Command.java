@@ -29,7 +29,6 @@ public class Command implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender p, org.bukkit.command.Command cmd, String label, String[] args) {
-        Player player = (Player) p;
         if (cmd.getName().equalsIgnoreCase(cmd1)) {
             if (!p.hasPermission("repairgui.admin.reload")){
                 p.sendMessage(Data_2.noPermission());
@@ -71,6 +70,7 @@ public class Command implements CommandExecutor {
                 return false;
             }
             if (p.hasPermission("repairgui.command")) {
+                Player player = (Player) p;
                 Inventory inv = Bukkit.createInventory(player, 54, ChatColor.translateAlternateColorCodes('&',Data.Data_2.getGuiName()));
 
                 player.openInventory(inv);

@@ -1,0 +1,15 @@
+// Stand-in for Vault's EconomyResponse: what a transaction did.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+
+    public final double amount;
+    public final double balance;
+    public final boolean success;
+
+    public EconomyResponse(double amount, double balance, boolean success) {
+        this.amount = amount;
+        this.balance = balance;
+        this.success = success;
+    }
+}

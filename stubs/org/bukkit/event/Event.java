@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's Event and Cancellable, sharing what the events here have in common: the
+// player who caused the event, and whether a listener cancelled it.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+public class Event {
+
+    private final Player player;
+    private boolean cancelled;
+
+    public Event(Player player) {
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+}
