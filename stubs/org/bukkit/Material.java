@@ -10,8 +10,7 @@ public enum Material {
     IRON_SWORD(267, 1, 250),
     DIAMOND_SWORD(276, 1, 1561),
     DIAMOND_PICKAXE(278, 1, 1561),
-    BOW(261, 1, 384),
-    APPLE(260, 64, 0);
+    BOW(261, 1, 384);
 
     private final int id;
     private final int maxStackSize;

@@ -47,9 +47,10 @@ public class ConfigurationSection {
     }
 
     public List<String> getStringList(String path) {
+        Object values = get(path);
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object value : (List<?>) get(path)) {
+        if (values instanceof List) {
+            for (Object value : (List<?>) values) {
                 list.add(String.valueOf(value));
             }
         }
@@ -58,11 +59,12 @@ public class ConfigurationSection {
 
     @SuppressWarnings("unchecked")
     public ConfigurationSection getConfigurationSection(String path) {
-        if (!(get(path) instanceof Map)) {
+        Object value = get(path);
+        if (!(value instanceof Map)) {
             return null;
         }
         ConfigurationSection section = new ConfigurationSection();
-        section.map = (Map<String, Object>) get(path);
+        section.map = (Map<String, Object>) value;
         return section;
     }
 

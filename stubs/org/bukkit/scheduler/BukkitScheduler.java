@@ -10,10 +10,11 @@ public class BukkitScheduler {
 
     private final List<Object[]> tasks = new ArrayList<>();
     private long tick;
+    private int lastId;
 
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
         tasks.add(new Object[] {plugin, task, tick + delay});
-        return tasks.size();
+        return ++lastId;
     }
 
     /** Lets the ticks pass, running each task when its tick comes. */
