@@ -131,13 +131,7 @@ public class GuiClick implements Listener {
                         for (String n : cs.getKeys(false)){
                             String placeholder = PlaceholderAPI_2.setPlaceholders(p, Data_2.getCustomType(n));
                             try {
-                            if (Integer.parseInt(placeholder) >= Data_2.getCustomCost(p,n)){
-                                // %cost% in the command is replaced with the evaluated cost before
-                                // placeholders are applied. The command runs as console.
-                                String cmd = PlaceholderAPI_2.setPlaceholders(p, cs.getString(n+".command").replace("%cost%", Data_2.getCustomCost(p,n)+""));
-                                Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), cmd);
-
-                            }else {
+                            if (Integer.parseInt(placeholder) < Data_2.getCustomCost(p,n)){
                                 return;
                             }}
                             catch (NumberFormatException e1){
@@ -146,6 +140,13 @@ public class GuiClick implements Listener {
                                 p.closeInventory();
                                 return;
                             }
+                        }
+                        // The commands run only once every custom cost is met.
+                        for (String n : cs.getKeys(false)){
+                            // %cost% in the command is replaced with the evaluated cost before
+                            // placeholders are applied. The command runs as console.
+                            String cmd = PlaceholderAPI_2.setPlaceholders(p, cs.getString(n+".command").replace("%cost%", Data_2.getCustomCost(p,n)+""));
+                            Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), cmd);
                         }
                         if (Data_2.moneyBoolean()){
                             r = RepairGui.econ.withdrawPlayer(p, Data_2.getMoneyCost(p));
@@ -317,14 +318,14 @@ public class GuiClick implements Listener {
         Player p = e.getPlayer();
         Location loc = e.getBlock().getLocation();
         if (b.getType().equals(Material.ANVIL)){
-            if (p.hasPermission("repairgui.admin.anvil")) {
-                list.remove(loc.getWorld().getName() + " " + loc.getX() + " " + loc.getY() + " " + loc.getZ());
-                config.set("Anvil", list);
-                try {
-                    config.save(configFile);
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                }
+            // A break by any player takes the anvil off the list, so one placed there later is not an
+            // admin anvil unless its placer records it.
+            list.remove(loc.getWorld().getName() + " " + loc.getX() + " " + loc.getY() + " " + loc.getZ());
+            config.set("Anvil", list);
+            try {
+                config.save(configFile);
+            } catch (IOException e1) {
+                e1.printStackTrace();
             }
         }
     }

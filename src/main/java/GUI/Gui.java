@@ -78,7 +78,7 @@ public class Gui implements Listener {
             meta.setDisplayName(GuiClick.customGui.getString("GUI"+"."+key+".item.display_name"));
             item.setItemMeta(meta);
             if ( cs.getInt(key+".slot") > Data_2.getGuiSize() - 1){
-                return;
+                continue;
             }
             inventoryView.setItem(cs.getInt(key + ".slot"),item);
         }
@@ -102,6 +102,10 @@ public class Gui implements Listener {
     // Shortens a number to a compact form with a k/m/b/t suffix
     public String format(double number) {
         String r = new DecimalFormat("##0E0").format(number);
+        if (r.contains("E-")) {
+            // Below one there is no suffix: the number is kept with up to two decimals.
+            return new DecimalFormat("0.##").format(number);
+        }
         r = r.replaceAll("E[0-9]", suffix[Character.getNumericValue(r.charAt(r.length() - 1)) / 3]);
         while(r.length() > MAX_LENGTH || r.matches("[0-9]+\\.[a-z]")){
             r = r.substring(0, r.length()-2) + r.substring(r.length() - 1);

@@ -32,10 +32,13 @@ public class Inventory {
         items[slot] = item == null ? new ItemStack(Material.AIR) : item;
     }
 
-    /** Puts each stack into the first empty slot; a null stack adds nothing. */
+    /** Puts each stack into the first empty slot; as in Bukkit, a null stack is refused. */
     public void addItem(ItemStack... stacks) {
         for (ItemStack stack : stacks) {
-            for (int slot = 0; stack != null && slot < items.length; slot++) {
+            if (stack == null) {
+                throw new IllegalArgumentException("Item cannot be null");
+            }
+            for (int slot = 0; slot < items.length; slot++) {
                 if (items[slot].getType() == Material.AIR) {
                     items[slot] = stack;
                     break;

@@ -44,8 +44,10 @@ public class Command implements CommandExecutor {
                                 p.sendMessage(ChatColor.RED + "Failed to reload data.yml. The file is not exist");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                p.sendMessage(ChatColor.RED + "Failed to reload data.yml. Please check the console for the information");
                             } catch (InvalidConfigurationException e) {
                                 e.printStackTrace();
+                                p.sendMessage(ChatColor.RED + "Failed to reload data.yml. Please check the console for the information");
                             }
                             try {
                                 GuiClick.customGui.load(GuiClick.customGuiFile);
@@ -53,8 +55,10 @@ public class Command implements CommandExecutor {
                                 p.sendMessage(ChatColor.RED + "Failed to reload gui.yml. The file is not exist");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                p.sendMessage(ChatColor.RED + "Failed to reload gui.yml. Please check the console for the information");
                             } catch (InvalidConfigurationException e) {
                                 e.printStackTrace();
+                                p.sendMessage(ChatColor.RED + "Failed to reload gui.yml. Please check the console for the information");
                             }
                             p.sendMessage(Data.Data_2.getPrefix() + ChatColor.GREEN + "config has been reloaded!");
                             return true;

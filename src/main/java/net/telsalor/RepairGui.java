@@ -74,7 +74,9 @@ public class RepairGui extends JavaPlugin implements Listener {
         getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "RepairGui has been disabled!");
         Bukkit.getOnlinePlayers().forEach(p -> {
             if (p.getOpenInventory().getTitle().equals(Data.Data_2.getGuiName())) {
-                p.getInventory().addItem(GuiClick.saveItem.get(p));
+                if (GuiClick.saveItem.containsKey(p)) {
+                    p.getInventory().addItem(GuiClick.saveItem.get(p));
+                }
                 p.closeInventory();
             }
         });

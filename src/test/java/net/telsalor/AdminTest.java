@@ -72,6 +72,7 @@ public class AdminTest extends ServerTest {
 
         run("give Oli IRON_SWORD 1 50 SHARPNESS UNBREAKING", "cmd Oli repair", "click Oli bottom 1");
         shown = run("click Oli top 11", "show Oli");
+        assertThat(shown, not(containsString("gems take")));
         assertThat(shown, not(containsString("tokens take")));
         assertThat(shown, containsString("view: Repair"));
 

@@ -11,7 +11,7 @@ public class DisableTest extends ServerTest {
     @Test
     public void disablingHandsThePlacedItemBackOnce() throws Exception {
         start();
-        run("join Gus *", "give Gus BOW 1 10", "money Gus 1000", "cmd Gus repair", "click Gus bottom 0");
+        run("join Eve *", "cmd Eve repair", "join Gus *", "give Gus BOW 1 10", "money Gus 1000", "cmd Gus repair", "click Gus bottom 0");
         out.reset();
         console.stop();
         String shown = run("show Gus");
