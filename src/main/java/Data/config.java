@@ -12,14 +12,14 @@ public class config {
 
     public void createCustomConfig(){
         if (!GuiClick.configFile.exists()){
-            Data_2.plugin.saveResource("data.yml", false);
+            Data.plugin.saveResource("data.yml", false);
         }
         GuiClick.config = YamlConfiguration.loadConfiguration(GuiClick.configFile);
     }
 
     public void createCustomConfig2(){
         if (!GuiClick.customGuiFile.exists()){
-            Data_2.plugin.saveResource("gui.yml", false);
+            Data.plugin.saveResource("gui.yml", false);
         }
         GuiClick.customGui = YamlConfiguration.loadConfiguration(GuiClick.customGuiFile);
     }

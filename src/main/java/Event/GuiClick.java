@@ -1,6 +1,6 @@
 package Event;
 
-import Data.Data_2;
+import Data.Data;
 
 import GUI.Button;
 import GUI.Gui;
@@ -54,13 +54,13 @@ public class GuiClick implements Listener {
      * durability and enchantments from it.
      */
     public static HashMap<Player, ItemStack> saveItem = new HashMap<>();
-    public static File configFile = new File(Data_2.plugin.getDataFolder(),"data.yml");
+    public static File configFile = new File(Data.plugin.getDataFolder(),"data.yml");
     /**
      * Loaded once when the class initialises. Its "Anvil" list holds the admin anvil locations.
      */
     public static FileConfiguration config = YamlConfiguration.loadConfiguration(configFile);
 
-    public static File customGuiFile = new File(Data_2.plugin.getDataFolder(),"gui.yml");
+    public static File customGuiFile = new File(Data.plugin.getDataFolder(),"gui.yml");
     public static FileConfiguration customGui = YamlConfiguration.loadConfiguration(customGuiFile);
 	
 	public EconomyResponse r;
@@ -70,7 +70,7 @@ public class GuiClick implements Listener {
         Player p = (Player) e.getPlayer();
         Inventory inv = e.getInventory();
 
-        if (inv.getName().equals(ChatColor.translateAlternateColorCodes('&',Data_2.getGuiName()))){
+        if (inv.getName().equals(ChatColor.translateAlternateColorCodes('&',Data.getGuiName()))){
              check.put(p, true);
         }
     }
@@ -105,7 +105,7 @@ public class GuiClick implements Listener {
         // repair.
         Material m = Material.getMaterial(item.getTypeId());
 
-            if (clickInv.getName().equals(ChatColor.translateAlternateColorCodes('&', Data_2.getGuiName()))) {
+            if (clickInv.getName().equals(ChatColor.translateAlternateColorCodes('&', Data.getGuiName()))) {
                 // Every click inside the GUI is cancelled, so nothing can be taken out of it
                 // directly.
                 e.setCancelled(true);
@@ -118,24 +118,24 @@ public class GuiClick implements Listener {
                 if (item.getItemMeta().equals(b.acceptButtonMeta(b.acceptButton(p), p))){
                     // Costs are recomputed on every call. Money is checked before level, and each
                     // check applies only when its toggle is on.
-                    if (RepairGui.getMoney(p) < Data_2.getMoneyCost(p) && Data_2.moneyBoolean() == true){
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', Data_2.notEnoughMoney()));
+                    if (RepairGui.getMoney(p) < Data.getMoneyCost(p) && Data.moneyBoolean() == true){
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', Data.notEnoughMoney()));
                         return;
                     }
-                    else if (p.getLevel() < Data_2.getLevelCost(p) && Data_2.levelBoolean() == true) {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', Data_2.notEnoughLevel()));
+                    else if (p.getLevel() < Data.getLevelCost(p) && Data.levelBoolean() == true) {
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', Data.notEnoughLevel()));
                         return;
                     }
                     else if (RepairGui.API) {
-                        ConfigurationSection cs = Data_2.plugin.getConfig().getConfigurationSection("repair-cost.custom-cost");
+                        ConfigurationSection cs = Data.plugin.getConfig().getConfigurationSection("repair-cost.custom-cost");
                         for (String n : cs.getKeys(false)){
-                            String placeholder = PlaceholderAPI_2.setPlaceholders(p, Data_2.getCustomType(n));
+                            String placeholder = PlaceholderAPI_2.setPlaceholders(p, Data.getCustomType(n));
                             try {
-                            if (Integer.parseInt(placeholder) < Data_2.getCustomCost(p,n)){
+                            if (Integer.parseInt(placeholder) < Data.getCustomCost(p,n)){
                                 return;
                             }}
                             catch (NumberFormatException e1){
-                                Bukkit.getConsoleSender().sendMessage(ChatColor.RED +Data_2.getCustomType(n)+" is not a valid placeholder!");
+                                Bukkit.getConsoleSender().sendMessage(ChatColor.RED +Data.getCustomType(n)+" is not a valid placeholder!");
                                 p.sendMessage(ChatColor.RED +"Error, please check the console for the information");
                                 p.closeInventory();
                                 return;
@@ -145,23 +145,23 @@ public class GuiClick implements Listener {
                         for (String n : cs.getKeys(false)){
                             // %cost% in the command is replaced with the evaluated cost before
                             // placeholders are applied. The command runs as console.
-                            String cmd = PlaceholderAPI_2.setPlaceholders(p, cs.getString(n+".command").replace("%cost%", Data_2.getCustomCost(p,n)+""));
+                            String cmd = PlaceholderAPI_2.setPlaceholders(p, cs.getString(n+".command").replace("%cost%", Data.getCustomCost(p,n)+""));
                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), cmd);
                         }
-                        if (Data_2.moneyBoolean()){
-                            r = RepairGui.econ.withdrawPlayer(p, Data_2.getMoneyCost(p));
+                        if (Data.moneyBoolean()){
+                            r = RepairGui.econ.withdrawPlayer(p, Data.getMoneyCost(p));
                         }
-                        if (Data_2.levelBoolean()) {
-                            p.setLevel(p.getLevel() - Data_2.getLevelCost(p));
+                        if (Data.levelBoolean()) {
+                            p.setLevel(p.getLevel() - Data.getLevelCost(p));
                         }
                         item.setDurability((short) m.getMaxDurability());
-                        if (Data_2.getSoundBoolean() ==true) {
+                        if (Data.getSoundBoolean() ==true) {
                             try {
-                                p.playSound(p.getLocation(), Sound.valueOf(Data_2.getSound()), 1, 1);
+                                p.playSound(p.getLocation(), Sound.valueOf(Data.getSound()), 1, 1);
                             } catch (Exception ec) {
                                 // The loop runs for k = 0..5, so the warning is printed six times.
                                 for (int k = 0; k <= 5; k++) {
-                                    Data_2.plugin.getServer().getConsoleSender().sendMessage(Data_2.getSound().toUpperCase() + " is not a valid sound!");
+                                    Data.plugin.getServer().getConsoleSender().sendMessage(Data.getSound().toUpperCase() + " is not a valid sound!");
                                 }
                             }
                         }
@@ -170,19 +170,19 @@ public class GuiClick implements Listener {
                         return;
                     }
                     // Path without PlaceholderAPI: only money and level are charged.
-                    if (Data_2.moneyBoolean()){
-                        r = RepairGui.econ.withdrawPlayer(p, Data_2.getMoneyCost(p));
+                    if (Data.moneyBoolean()){
+                        r = RepairGui.econ.withdrawPlayer(p, Data.getMoneyCost(p));
                     }
-                    if (Data_2.levelBoolean()) {
-                        p.setLevel(p.getLevel() - Data_2.getLevelCost(p));
+                    if (Data.levelBoolean()) {
+                        p.setLevel(p.getLevel() - Data.getLevelCost(p));
                     }
                     item.setDurability((short) m.getMaxDurability());
-                    if (Data_2.getSoundBoolean() ==true) {
+                    if (Data.getSoundBoolean() ==true) {
                         try {
-                            p.playSound(p.getLocation(), Sound.valueOf(Data_2.getSound()), 1, 1);
+                            p.playSound(p.getLocation(), Sound.valueOf(Data.getSound()), 1, 1);
                         } catch (Exception ec) {
                             for (int k = 0; k <= 5; k++) {
-                                Data_2.plugin.getServer().getConsoleSender().sendMessage(Data_2.getSound().toUpperCase() + " is not a valid sound!");
+                                Data.plugin.getServer().getConsoleSender().sendMessage(Data.getSound().toUpperCase() + " is not a valid sound!");
                             }
                         }
                     }
@@ -239,7 +239,7 @@ public class GuiClick implements Listener {
         Inventory inv = e.getInventory();
 
 
-        if (inv.getName().equals(Data_2.getGuiName())) {
+        if (inv.getName().equals(Data.getGuiName())) {
 
                 // Returns the stored item on close so it is not lost, then clears the per-player
                 // state.
@@ -275,13 +275,13 @@ public class GuiClick implements Listener {
         if (p.isSneaking() && auc.equals(Action.LEFT_CLICK_BLOCK)) {
             return;
         }
-        if (Data_2.plugin.getConfig().getBoolean("Open-GUI.anvil") == false){
+        if (Data.plugin.getConfig().getBoolean("Open-GUI.anvil") == false){
             return;
         }
         Location loc = b.getLocation();
         if (b.getType().equals(Material.ANVIL)){
             // In admin-only mode, only anvils recorded in the list open the GUI.
-            if (Data_2.adminAnvilBoolean()) {
+            if (Data.adminAnvilBoolean()) {
                 if (!list.contains(loc.getWorld().getName() + " " + loc.getX() + " " + loc.getY() + " " + loc.getZ())) {
                     return;
                 }

@@ -1,6 +1,6 @@
 package GUI;
 
-import Data.Data_2;
+import Data.Data;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Button {
 
     public ItemStack acceptButton(Player p){
-        ItemStack accept = new ItemStack(Material.matchMaterial(Data_2.getAccept()),1,(byte)Data_2.getAcceptData());
+        ItemStack accept = new ItemStack(Material.matchMaterial(Data.getAccept()),1,(byte)Data.getAcceptData());
         ItemMeta acceptItemMeta = acceptButtonMeta(accept,p);
         accept.setItemMeta(acceptItemMeta);
         return accept;
@@ -27,7 +27,7 @@ public class Button {
         Gui gui = new Gui();
         String placeholder = "";
         ItemMeta meta = item.getItemMeta();
-        ArrayList<String> clorex = new ArrayList(Data_2.plugin.getConfig().getStringList("Button.accept.lore"));
+        ArrayList<String> clorex = new ArrayList(Data.plugin.getConfig().getStringList("Button.accept.lore"));
         ArrayList<String> lorex = new ArrayList<>();
         for(String n:clorex) {
             if(RepairGui.API){
@@ -38,20 +38,20 @@ public class Button {
             lorex.add(ChatColor.translateAlternateColorCodes('&',
                     placeholder.replace("{DURABILITY}",""+ Event.GuiClick.saveItem.get(p).getDurability())
                             .replace("{ENCHANTAMOUNT}",""+ Event.GuiClick.saveItem.get(p).getEnchantments().size())
-                            .replace("{PRICES_MONEY}",""+Data.Data_2.getMoneyCost(p))
+                            .replace("{PRICES_MONEY}",""+Data.getMoneyCost(p))
                             .replace("{PLAYER_MONEY}",""+ RepairGui.getMoney(p))
                             .replace("{PLAYER_MONEY_FORMATTED}",""+gui.format(RepairGui.getMoney(p)))
-                            .replace("{PRICES_MONEY_FORMATTED}",""+gui.format(Data.Data_2.getMoneyCost(p)))
-                            .replace("{PRICES_LEVEL}",""+ Data.Data_2.getLevelCost(p))
+                            .replace("{PRICES_MONEY_FORMATTED}",""+gui.format(Data.getMoneyCost(p)))
+                            .replace("{PRICES_LEVEL}",""+ Data.getLevelCost(p))
                             .replace("{PLAYER_LEVEL}",""+p.getLevel())));
         }
         meta.setLore(lorex);
-        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Data.Data_2.getAcceptName()));
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Data.getAcceptName()));
         return meta;
     }
 
     public ItemStack cancelButton(Player p){
-        ItemStack cancel = new ItemStack(Material.matchMaterial(Data_2.getCancel()),1,(byte)Data_2.getCancelData());
+        ItemStack cancel = new ItemStack(Material.matchMaterial(Data.getCancel()),1,(byte)Data.getCancelData());
         ItemMeta cancelItemMeta = cancelButtonMeta(cancel,p);
         cancel.setItemMeta(cancelItemMeta);
         return cancel;
@@ -61,7 +61,7 @@ public class Button {
         Gui gui = new Gui();
         String placeholder = "";
         ItemMeta meta = item.getItemMeta();
-        ArrayList<String> clorey = new ArrayList(Data_2.plugin.getConfig().getStringList("Button.cancel.lore"));
+        ArrayList<String> clorey = new ArrayList(Data.plugin.getConfig().getStringList("Button.cancel.lore"));
         ArrayList<String> lorey = new ArrayList<>();
         for(String o:clorey) {
             if(RepairGui.API){
@@ -72,15 +72,15 @@ public class Button {
             lorey.add(ChatColor.translateAlternateColorCodes('&',
                     placeholder.replace("{DURABILITY}",""+ Event.GuiClick.saveItem.get(p).getDurability())
                             .replace("{ENCHANTAMOUNT}",""+ Event.GuiClick.saveItem.get(p).getEnchantments().size())
-                            .replace("{PRICES_MONEY}",""+Data.Data_2.getMoneyCost(p))
+                            .replace("{PRICES_MONEY}",""+Data.getMoneyCost(p))
                             .replace("{PLAYER_MONEY}",""+ RepairGui.getMoney(p))
                             .replace("{PLAYER_MONEY_FORMATTED}",""+gui.format(RepairGui.getMoney(p)))
-                            .replace("{PRICES_MONEY_FORMATTED}",""+gui.format(Data.Data_2.getMoneyCost(p)))
-                            .replace("{PRICES_LEVEL}",""+ Data.Data_2.getLevelCost(p))
+                            .replace("{PRICES_MONEY_FORMATTED}",""+gui.format(Data.getMoneyCost(p)))
+                            .replace("{PRICES_LEVEL}",""+ Data.getLevelCost(p))
                             .replace("{PLAYER_LEVEL}",""+p.getLevel())));
         }
         meta.setLore(lorey);
-        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Data.Data_2.getCancelName()));
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Data.getCancelName()));
         return meta;
     }
 }

@@ -1,6 +1,6 @@
 package GUI;
 
-import Data.Data_2;
+import Data.Data;
 
 import Event.GuiClick;
 
@@ -26,15 +26,15 @@ public class Gui implements Listener {
     public Button b = new Button();
 
     public static ItemStack setupBackGround(){
-        ItemStack background = new ItemStack(Material.matchMaterial(Data_2.getBackground()),1,(byte)Data_2.getBackgroundData());
+        ItemStack background = new ItemStack(Material.matchMaterial(Data.getBackground()),1,(byte)Data.getBackgroundData());
         ItemMeta meta = background.getItemMeta();
-        meta.setDisplayName(Data.Data_2.getBackgroundName());
+        meta.setDisplayName(Data.getBackgroundName());
         background.setItemMeta(meta);
         return background;
     }
 
     public void putItem(ItemStack x, Player p){
-        if (GuiClick.customGui.getInt("Gui-Settings.player-item-slot") > Data.Data_2.getGuiSize() - 1){
+        if (GuiClick.customGui.getInt("Gui-Settings.player-item-slot") > Data.getGuiSize() - 1){
             return;
         }
         p.getOpenInventory().setItem(GuiClick.customGui.getInt("Gui-Settings.player-item-slot"),x);
@@ -43,7 +43,7 @@ public class Gui implements Listener {
     public void button(InventoryView inventoryView, Player p){
         int acceptSlot = GuiClick.customGui.getInt("Gui-Settings.accept-button-slot");
         int cancelSlot = GuiClick.customGui.getInt("Gui-Settings.cancel-button-slot");
-        int guiSize = Data.Data_2.getGuiSize();
+        int guiSize = Data.getGuiSize();
         if (acceptSlot > guiSize - 1 || cancelSlot > guiSize - 1){
             return;
         }
@@ -58,7 +58,7 @@ public class Gui implements Listener {
         int itemByte = 0;
 
         if (GuiClick.customGui.getBoolean("FillItem.enable")){
-            for(int k=0; k<=Data_2.getGuiSize()-1; k++){
+            for(int k=0; k<=Data.getGuiSize()-1; k++){
                 quantity = GuiClick.customGui.getInt("FillItem.item.quantity");
                 itemByte = GuiClick.customGui.getInt("FillItem.item.data");
                 ItemStack item = new ItemStack(Material.matchMaterial(GuiClick.customGui.getString("FillItem.item.material")),quantity,(byte)itemByte);
@@ -77,7 +77,7 @@ public class Gui implements Listener {
             ItemMeta meta = item.getItemMeta();
             meta.setDisplayName(GuiClick.customGui.getString("GUI"+"."+key+".item.display_name"));
             item.setItemMeta(meta);
-            if ( cs.getInt(key+".slot") > Data_2.getGuiSize() - 1){
+            if ( cs.getInt(key+".slot") > Data.getGuiSize() - 1){
                 continue;
             }
             inventoryView.setItem(cs.getInt(key + ".slot"),item);
@@ -90,7 +90,7 @@ public class Gui implements Listener {
     }
 
     public static void openGui(Player p){
-        Inventory inv = Bukkit.createInventory(p,GuiClick.customGui.getInt("Gui-Settings.size"), ChatColor.translateAlternateColorCodes('&',Data_2.getGuiName()));
+        Inventory inv = Bukkit.createInventory(p,GuiClick.customGui.getInt("Gui-Settings.size"), ChatColor.translateAlternateColorCodes('&',Data.getGuiName()));
         p.openInventory(inv);
         setupGui(p.getOpenInventory());
     }

@@ -1,6 +1,6 @@
 package PlaceholderAPI;
 
-import Data.Data_2;
+import Data.Data;
 
 import me.clip.placeholderapi.external.EZPlaceholderHook;
 
@@ -22,7 +22,7 @@ public class registerPlaceholder extends EZPlaceholderHook {
         String [] test = identifier.split("_");
         try{
             if (test.length > 1 && identifier.equals("custom_" + test[1])){
-                return String.valueOf(Data_2.getCustomCost(p,test[1]));
+                return String.valueOf(Data.getCustomCost(p,test[1]));
             }
             return null;
         }catch (NullPointerException e){

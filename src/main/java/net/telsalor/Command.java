@@ -1,6 +1,6 @@
 package net.telsalor;
 
-import Data.Data_2;
+import Data.Data;
 
 import Event.GuiClick;
 
@@ -31,13 +31,13 @@ public class Command implements CommandExecutor {
     public boolean onCommand(CommandSender p, org.bukkit.command.Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase(cmd1)) {
             if (!p.hasPermission("repairgui.admin.reload")){
-                p.sendMessage(Data_2.noPermission());
+                p.sendMessage(Data.noPermission());
                 return true;
             }
                 if (args.length > 0) {
                     switch (args[0]) {
                         case "reload":
-                            Data.Data_2.plugin.reloadConfig();
+                            Data.plugin.reloadConfig();
                             try {
                                 GuiClick.config.load(GuiClick.configFile);
                             } catch (FileNotFoundException e) {
@@ -60,7 +60,7 @@ public class Command implements CommandExecutor {
                                 e.printStackTrace();
                                 p.sendMessage(ChatColor.RED + "Failed to reload gui.yml. Please check the console for the information");
                             }
-                            p.sendMessage(Data.Data_2.getPrefix() + ChatColor.GREEN + "config has been reloaded!");
+                            p.sendMessage(Data.getPrefix() + ChatColor.GREEN + "config has been reloaded!");
                             return true;
                         default:
                             p.sendMessage(ChatColor.RED+"Invalid Subcommand!");
@@ -70,18 +70,18 @@ public class Command implements CommandExecutor {
         }
 
         if (cmd.getName().equalsIgnoreCase(cmd2)) {
-            if (!Data.Data_2.plugin.getConfig().getBoolean("Open-GUI.command")) {
+            if (!Data.plugin.getConfig().getBoolean("Open-GUI.command")) {
                 return false;
             }
             if (p.hasPermission("repairgui.command")) {
                 Player player = (Player) p;
-                Inventory inv = Bukkit.createInventory(player, 54, ChatColor.translateAlternateColorCodes('&',Data.Data_2.getGuiName()));
+                Inventory inv = Bukkit.createInventory(player, 54, ChatColor.translateAlternateColorCodes('&',Data.getGuiName()));
 
                 player.openInventory(inv);
                 Gui.openGui(player);
                 return true;
             } else {
-                p.sendMessage(Data.Data_2.noPermission());
+                p.sendMessage(Data.noPermission());
                 return true;
             }
         }

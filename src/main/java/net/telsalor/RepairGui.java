@@ -1,6 +1,6 @@
 package net.telsalor;
 
-import Data.Data_2;
+import Data.Data;
 import Data.config;
 
 import Event.GuiClick;
@@ -73,7 +73,7 @@ public class RepairGui extends JavaPlugin implements Listener {
     public void onDisable() {
         getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "RepairGui has been disabled!");
         Bukkit.getOnlinePlayers().forEach(p -> {
-            if (p.getOpenInventory().getTitle().equals(Data.Data_2.getGuiName())) {
+            if (p.getOpenInventory().getTitle().equals(Data.getGuiName())) {
                 if (GuiClick.saveItem.containsKey(p)) {
                     p.getInventory().addItem(GuiClick.saveItem.get(p));
                 }

@@ -18,7 +18,7 @@ import org.bukkit.plugin.Plugin;
  * Static accessors over the plugin config. The three cost methods treat a config string as a
  * formula, fill in item and player values, and evaluate it with a JavaScript engine.
  */
-public class Data_2 {
+public class Data {
 
     public static Plugin plugin = RepairGui.getPlugin(RepairGui.class);
     static ScriptEngineManager mgr = new ScriptEngineManager();
