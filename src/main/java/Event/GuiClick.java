@@ -154,7 +154,7 @@ public class GuiClick implements Listener {
                         if (Data.levelBoolean()) {
                             p.setLevel(p.getLevel() - Data.getLevelCost(p));
                         }
-                        item.setDurability((short) m.getMaxDurability());
+                        item.setDurability(m.getMaxDurability());
                         if (Data.getSoundBoolean() ==true) {
                             try {
                                 p.playSound(p.getLocation(), Sound.valueOf(Data.getSound()), 1, 1);
@@ -165,7 +165,7 @@ public class GuiClick implements Listener {
                                 }
                             }
                         }
-                        saveItem.get(p).setDurability((short) m.getMaxDurability());
+                        saveItem.get(p).setDurability(m.getMaxDurability());
                         p.closeInventory();
                         return;
                     }
@@ -176,7 +176,7 @@ public class GuiClick implements Listener {
                     if (Data.levelBoolean()) {
                         p.setLevel(p.getLevel() - Data.getLevelCost(p));
                     }
-                    item.setDurability((short) m.getMaxDurability());
+                    item.setDurability(m.getMaxDurability());
                     if (Data.getSoundBoolean() ==true) {
                         try {
                             p.playSound(p.getLocation(), Sound.valueOf(Data.getSound()), 1, 1);
@@ -186,7 +186,7 @@ public class GuiClick implements Listener {
                             }
                         }
                     }
-                    saveItem.get(p).setDurability((short) m.getMaxDurability());
+                    saveItem.get(p).setDurability(m.getMaxDurability());
                     p.closeInventory();
                     return;
                 }
@@ -218,7 +218,7 @@ public class GuiClick implements Listener {
                         // A second placement puts the previously saved item back in the player's
                         // inventory before replacing it.
                         if (saveItem.containsKey(p)) {
-                            p.getInventory().addItem(new ItemStack[]{saveItem.get(p)});
+                            p.getInventory().addItem(saveItem.get(p));
                             p.getInventory().setItem(slot, new ItemStack(Material.AIR));
                             saveItem.replace(p, item);
                             gui.button(p.getOpenInventory(), p);
@@ -244,7 +244,7 @@ public class GuiClick implements Listener {
                 // Returns the stored item on close so it is not lost, then clears the per-player
                 // state.
                 if (saveItem.containsKey(p)){
-                    p.getInventory().addItem(new ItemStack[]{saveItem.get(p)});
+                    p.getInventory().addItem(saveItem.get(p));
                     saveItem.remove(p);
                 }
 

@@ -75,7 +75,7 @@ public class Gui implements Listener {
 
             ItemStack item = new ItemStack(Material.matchMaterial(cs.getString(key + ".item.material")),quantity,(byte)itemByte);
             ItemMeta meta = item.getItemMeta();
-            meta.setDisplayName(GuiClick.customGui.getString("GUI"+"."+key+".item.display_name"));
+            meta.setDisplayName(GuiClick.customGui.getString("GUI."+key+".item.display_name"));
             item.setItemMeta(meta);
             if ( cs.getInt(key+".slot") > Data.getGuiSize() - 1){
                 continue;
@@ -86,7 +86,6 @@ public class Gui implements Listener {
 
     public void resetGui(InventoryView inventoryView){
         setupGui(inventoryView);
-        return;
     }
 
     public static void openGui(Player p){
