@@ -263,16 +263,16 @@ public class GuiClick implements Listener {
     public void onClickAnvil(PlayerInteractEvent e){
         Block b = e.getClickedBlock();
         Player p = e.getPlayer();
-        Action auc = e.getAction();
+        Action action = e.getAction();
 
         // Air clicks have no block, so they stop here before getClickedBlock is used.
-        if (auc.equals(Action.RIGHT_CLICK_AIR) || auc.equals(Action.LEFT_CLICK_AIR)){
+        if (action.equals(Action.RIGHT_CLICK_AIR) || action.equals(Action.LEFT_CLICK_AIR)){
             return;
         }
 
 
         // Sneaking left-clicks pass through, so an anvil can still be broken.
-        if (p.isSneaking() && auc.equals(Action.LEFT_CLICK_BLOCK)) {
+        if (p.isSneaking() && action.equals(Action.LEFT_CLICK_BLOCK)) {
             return;
         }
         if (Data.plugin.getConfig().getBoolean("Open-GUI.anvil") == false){

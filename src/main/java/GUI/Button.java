@@ -27,15 +27,15 @@ public class Button {
         Gui gui = new Gui();
         String placeholder = "";
         ItemMeta meta = item.getItemMeta();
-        ArrayList<String> clorex = new ArrayList(Data.plugin.getConfig().getStringList("Button.accept.lore"));
-        ArrayList<String> lorex = new ArrayList<>();
-        for(String n:clorex) {
+        ArrayList<String> configLore = new ArrayList(Data.plugin.getConfig().getStringList("Button.accept.lore"));
+        ArrayList<String> lore = new ArrayList<>();
+        for(String n:configLore) {
             if(RepairGui.API){
                 placeholder = PlaceholderAPI_2.setPlaceholders(p,n);
             }else{
                 placeholder = n;
             }
-            lorex.add(ChatColor.translateAlternateColorCodes('&',
+            lore.add(ChatColor.translateAlternateColorCodes('&',
                     placeholder.replace("{DURABILITY}",""+ Event.GuiClick.saveItem.get(p).getDurability())
                             .replace("{ENCHANTAMOUNT}",""+ Event.GuiClick.saveItem.get(p).getEnchantments().size())
                             .replace("{PRICES_MONEY}",""+Data.getMoneyCost(p))
@@ -45,7 +45,7 @@ public class Button {
                             .replace("{PRICES_LEVEL}",""+ Data.getLevelCost(p))
                             .replace("{PLAYER_LEVEL}",""+p.getLevel())));
         }
-        meta.setLore(lorex);
+        meta.setLore(lore);
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Data.getAcceptName()));
         return meta;
     }
@@ -61,15 +61,15 @@ public class Button {
         Gui gui = new Gui();
         String placeholder = "";
         ItemMeta meta = item.getItemMeta();
-        ArrayList<String> clorey = new ArrayList(Data.plugin.getConfig().getStringList("Button.cancel.lore"));
-        ArrayList<String> lorey = new ArrayList<>();
-        for(String o:clorey) {
+        ArrayList<String> configLore = new ArrayList(Data.plugin.getConfig().getStringList("Button.cancel.lore"));
+        ArrayList<String> lore = new ArrayList<>();
+        for(String o:configLore) {
             if(RepairGui.API){
                 placeholder = PlaceholderAPI_2.setPlaceholders(p,o);
             }else{
                 placeholder = o;
             }
-            lorey.add(ChatColor.translateAlternateColorCodes('&',
+            lore.add(ChatColor.translateAlternateColorCodes('&',
                     placeholder.replace("{DURABILITY}",""+ Event.GuiClick.saveItem.get(p).getDurability())
                             .replace("{ENCHANTAMOUNT}",""+ Event.GuiClick.saveItem.get(p).getEnchantments().size())
                             .replace("{PRICES_MONEY}",""+Data.getMoneyCost(p))
@@ -79,7 +79,7 @@ public class Button {
                             .replace("{PRICES_LEVEL}",""+ Data.getLevelCost(p))
                             .replace("{PLAYER_LEVEL}",""+p.getLevel())));
         }
-        meta.setLore(lorey);
+        meta.setLore(lore);
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&',Data.getCancelName()));
         return meta;
     }

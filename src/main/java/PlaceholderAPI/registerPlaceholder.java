@@ -19,10 +19,10 @@ public class registerPlaceholder extends EZPlaceholderHook {
 
     @Override
     public String onPlaceholderRequest(Player p, String identifier){
-        String [] test = identifier.split("_");
+        String [] parts = identifier.split("_");
         try{
-            if (test.length > 1 && identifier.equals("custom_" + test[1])){
-                return String.valueOf(Data.getCustomCost(p,test[1]));
+            if (parts.length > 1 && identifier.equals("custom_" + parts[1])){
+                return String.valueOf(Data.getCustomCost(p,parts[1]));
             }
             return null;
         }catch (NullPointerException e){
